@@ -1,0 +1,20 @@
+package app.state;
+
+import androidx.lifecycle.g;
+import androidx.lifecycle.v_2;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+
+public abstract class StateManager {
+
+    @Deprecated
+    public abstract void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+
+    /**
+     * Creates a new {@link StateManager} bound to the given owner.
+     */
+    public static <T extends g & v_2> StateManager create(T owner) {
+        return new StateManagerImpl(owner, owner.g());
+    }
+}

@@ -1,0 +1,67 @@
+package app.vpn.listeners;
+
+import android.os.SystemClock;
+import android.widget.TextView;
+
+import codec.StringDecoder;
+import com.belnono.tunnel.activities.OpenVPNClient;
+import com.belnono.tunnel.service.UDPService;
+import com.belnono.tunnel.service.VPNService;
+import core.Notifier;
+import tunnel.TrafficMonitor;
+
+import java.util.TimerTask;
+
+public class ConnectionTimerTask extends TimerTask {
+
+    public final OpenVPNClient activity;
+    public final TrafficMonitor.TrafficCounter statsHolder;
+
+    public ConnectionTimerTask(OpenVPNClient activity, TrafficMonitor.TrafficCounter statsHolder) {
+        this.activity = activity;
+        this.statsHolder = statsHolder;
+    }
+
+    @Override
+    public void run() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (Notifier.isConnected()) {
+                    boolean isUdp = activity.config.isUdpMode();
+                    int duration;
+
+                    TextView durationTextView = activity.durationText;
+                    if (isUdp) {
+                        duration = (int) (SystemClock.elapsedRealtime() - UDPService.startTimeMillis) / 1000;
+                    } else {
+                        duration = (int) (SystemClock.elapsedRealtime() - VPNService.lastConnectedTime) / 1000;
+                    }
+
+                    int seconds = duration % 60;
+                    int minutes = (duration / 60) % 60;
+                    int hours = duration / 3600;
+
+                    durationTextView.setText(String.format(StringDecoder.decode("CUtEntHany9IQVPK2Zs=\n", "LHt2+uv/rx0=\n"), hours, minutes, seconds));
+
+                    if (isUdp) {
+                        TextView txTextView = activity.uploadText;
+                        TrafficMonitor.TrafficCounter stats = statsHolder;
+                        long uploadBytes;
+                        synchronized (stats) {
+                            uploadBytes = stats.uploadBytes;
+                        }
+                        txTextView.setText(stats.format(uploadBytes, false));
+                        TextView rxTextView = activity.downloadText;
+                        TrafficMonitor.TrafficCounter stats2 = statsHolder;
+                        long downloadBytes;
+                        synchronized (stats2) {
+                            downloadBytes = stats2.downloadBytes;
+                        }
+                        rxTextView.setText(stats2.format(downloadBytes, false));
+                    }
+                }
+            }
+        });
+    }
+}

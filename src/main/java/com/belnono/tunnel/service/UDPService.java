@@ -1,0 +1,214 @@
+package com.belnono.tunnel.service;
+
+import helpers.StringDecoder;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.VpnService;
+import android.os.Binder;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.belnono.spiderwebvpn.R;
+import com.belnono.tunnel.activities.OpenVPNClient;
+
+import app.vpn.VpnTunnelThread;
+
+import core.ConnectionState;
+import core.Notifier;
+
+import forward.DnsProxyThread;
+import forward.TunnelForwarder;
+import forward.VpnConfig;
+import forward.VpnHelper;
+
+import tunnel.LongBuffers;
+import stats.Stats;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+public class UDPService extends VpnService {
+    public static final String CHANNEL_ID = StringDecoder.decode("FETELMcuImAHSdcS3Sg5Zw==\n", "YSC0c6lBVgk=\n");
+    public static long startTimeMillis = 0L;
+    public Notification.Builder notificationBuilder;
+    public NotificationManager notificationManager;
+    public Stats.Counter statsCounter;
+    public VpnTunnelThread tunnelThread;
+    public ParcelFileDescriptor tunFd;
+    public VpnHelper.State tunnelState;
+    public VpnConfig tunnelSession;
+    public TunnelForwarder readThread;
+    public DnsProxyThread writeThread;
+    public Thread udpThread;
+
+    public class LocalBinder extends Binder {
+    }
+
+    public class StatsPoller implements Runnable {
+        @Override // java.lang.Runnable
+        public void run() {
+            synchronized (this) {
+                // Refreshes the traffic stats once per second until the thread is interrupted.
+                while (udpThread.getName() != StringDecoder.decode("szO4kE0zOE2mMrSGdzUjSg==\n", "wFvX5wNcTCQ=\n")) {
+                    UDPService.this.updateNotification();
+                    try {
+                        wait(1000L);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                }
+            }
+        }
+
+        public StatsPoller(int startId) {
+        }
+    }
+
+    public void updateNotification() {
+        try {
+            ArrayList arrayList = (ArrayList) StringDecoder.nextSample();
+            Long inBytes = (Long) arrayList.get(0);
+            Long outBytes = (Long) arrayList.get(1);
+            inBytes.longValue();
+            outBytes.longValue();
+            statsCounter.addIn(inBytes / 5L);
+            statsCounter.addOut(outBytes / 12L);
+            recordSample(inBytes, outBytes);
+            if (notificationBuilder != null && Notifier.isVisible()) {
+                Notification.Builder builder = notificationBuilder;
+                String format = StringDecoder.decode("OpYWXc3815r48gHuyKqE\n", "2BCHfeiP97c=\n");
+                Stats.Counter counter = statsCounter;
+                long rateIn;
+                synchronized (counter) {
+                    rateIn = counter.rateIn;
+                }
+                String inText = counter.format(rateIn, false);
+                long rateOut;
+                synchronized (counter) {
+                    rateOut = counter.rateOut;
+                }
+                String outText = counter.format(rateOut, false);
+                builder.setContentText(String.format(format, inText, outText));
+                notificationManager.notify(CHANNEL_ID.hashCode(), notificationBuilder.build());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("gKFH5/P97a6ap1zg\n", "7s4zjpWUjs8=\n"));
+        Stats stats = Stats.getInstance();
+        synchronized (stats) {
+            this.statsCounter = stats.counter;
+        }
+        this.tunnelSession = new VpnConfig();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return 1;
+        }
+        Notifier.post(StringDecoder.decode("fUX/pqVd8MNwTe67pUzyz2xV462wUu3Peg==\n", "Pgqx6OAepIo=\n"), StringDecoder.decode("mnxtZCy2xS2qW0ktIb4=\n", "zzg9RE/Zq0M=\n"), R.string.app_name, ConnectionState.CONNECTING);
+        startTimeMillis = SystemClock.elapsedRealtime();
+        Thread thread = new Thread(new StatsPoller(startId));
+        this.udpThread = thread;
+        thread.start();
+        if (!LongBuffers.initialized) {
+            LongBuffers.init();
+        }
+        this.notificationBuilder = new Notification.Builder(this).setSmallIcon(R.drawable.ic_launcher).setContentTitle(getString(R.string.app_name)).setContentText(StringDecoder.decode("ztgcZHmvNorp\n", "jbdyChzMQu8=\n")).setOnlyAlertOnce(true).setOngoing(true).setLocalOnly(true).setCategory(StringDecoder.decode("htE8JgMRyQ==\n", "9bROUGpyrD8=\n")).setUsesChronometer(true);
+        Intent intent2 = new Intent(this, OpenVPNClient.class);
+        intent2.addCategory(StringDecoder.decode("0f5YeZBH2kPZ/khukVqQDtHkWWyQXMdD/NFpRbxm+z8=\n", "sJA8C/8uvm0=\n"));
+        intent2.setAction(StringDecoder.decode("XUOmJ1HrqMlVQ7YwUPbihl9ZqzpQrIGmdWM=\n", "PC3CVT6CzOc=\n"));
+        intent2.setFlags(603979776);
+        this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 335544320 : 268435456));
+        if (Build.VERSION.SDK_INT >= 26) {
+            String str = CHANNEL_ID;
+            this.notificationManager.createNotificationChannel(new NotificationChannel(str, getClass().getName(), 2));
+            this.notificationBuilder.setChannelId(str);
+        }
+        startForeground(CHANNEL_ID.hashCode(), this.notificationBuilder.build());
+        VpnTunnelThread vpnTunnelThread = new VpnTunnelThread(this, this);
+        this.tunnelThread = vpnTunnelThread;
+        vpnTunnelThread.start();
+        return 1;
+    }
+
+    public final void log(String str) {
+        Log.d(StringDecoder.decode("JIhJMnkhp/MPgUU9ZA==\n", "UO0qWhdO1ZY=\n"), str);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return new LocalBinder();
+    }
+
+    public void stopTunnel() {
+        Notifier.post(StringDecoder.decode("UsOsrhpQO6NP\n", "HIz8/FUTfvA=\n"), StringDecoder.decode("wDZt7Og4wgT0Fh2q9T7ZEv0XWQ==\n", "lXI9zJxQsGE=\n"), R.string.app_name, ConnectionState.DISCONNECTING);
+        VpnTunnelThread vpnTunnelThread = this.tunnelThread;
+        if (vpnTunnelThread != null) {
+            vpnTunnelThread.interrupt();
+        }
+        this.tunnelThread = null;
+        Thread thread = this.readThread;
+        if (thread != null && thread.isAlive()) {
+            this.readThread.interrupt();
+        }
+        this.readThread = null;
+        Thread thread2 = this.writeThread;
+        if (thread2 != null && thread2.isAlive()) {
+            this.writeThread.interrupt();
+        }
+        this.writeThread = null;
+        ParcelFileDescriptor parcelFileDescriptor = this.tunFd;
+        if (parcelFileDescriptor != null) {
+            try {
+                log(StringDecoder.decode("2Rhcw6ZJKKTsJH2Qpkk74cgSUtOq\n", "unQzsM8nT4Q=\n"));
+                this.tunFd.close();
+            } catch (IOException ignored) {
+            }
+        }
+        this.notificationManager.cancelAll();
+        this.notificationBuilder = null;
+        Thread thread3 = this.udpThread;
+        if (thread3 != null) {
+            thread3.interrupt();
+        }
+        stopForeground(true);
+        stopSelf();
+    }
+
+    public final void recordSample(Long inBytes, Long outBytes) {
+        try {
+            inBytes.longValue();
+            List<Long> list = LongBuffers.primary;
+            outBytes.longValue();
+            if (LongBuffers.initialized) {
+                ((ArrayList) LongBuffers.primary).remove(0);
+                ((ArrayList) LongBuffers.secondary).remove(0);
+                ((ArrayList) LongBuffers.primary).add(inBytes);
+                ((ArrayList) LongBuffers.secondary).add(outBytes);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopTunnel();
+        super.onDestroy();
+    }
+}
