@@ -48,7 +48,7 @@ public class ConfigStore {
         return prefs.getBoolean(StringDecoder.decode("fX/sB3C7PS5qdOgab7swPn1j\n", "ODGtRTz+Ymg=\n"), false);
     }
 
-    public String getText() {
+    public String getPassword() {
         return prefs.getString(StringDecoder.decode("qgeGnY4xiS4=\n", "+kbVztl+22o=\n"), "");
     }
 
@@ -61,7 +61,7 @@ public class ConfigStore {
                 .replace(StringDecoder.decode("XPE=\n", "DNFVIwc52Xk=\n"), "");
     }
 
-    public String getToken() {
+    public String getDnsHost() {
         return prefs.getString(StringDecoder.decode("U+c3cOLv9U4=\n", "ALR/L6qgpho=\n"), "");
     }
 
@@ -73,15 +73,15 @@ public class ConfigStore {
         return prefs.getInt(StringDecoder.decode("dKMvXayfHe15piQ=\n", "IPZhE+nTQrk=\n"), 0);
     }
 
-    public String getProfile() {
+    public String getUsername() {
         return prefs.getString(StringDecoder.decode("rhOxAnqXsU0=\n", "+0D0UDTW/Ag=\n"), "");
     }
 
     // CHECK
-    public boolean isConnected() {
+    public boolean isCustom() {
         return prefs.getBoolean(StringDecoder.decode("epXZD7NzdEN4mcYUvXp0VneByBe5\n", "OcCKW/w+KxM=\n"), false);}
 
-    public boolean isRunning() {
+    public boolean isUdpMode() {
         return prefs.getBoolean(StringDecoder.decode("hOhX+ot/\n", "zbsIr88vo8E=\n"), false);
     }
 

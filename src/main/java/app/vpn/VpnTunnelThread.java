@@ -14,8 +14,8 @@ import com.belnono.tunnel.service.UDPService;
 
 import codec.StringDecoder;
 
-import notification.ConnectionState;
-import notification.Notifier;
+import core.ConnectionState;
+import core.Notifier;
 
 import listeners.DnsResponseListener;
 import listeners.TunnelResponseListener;
@@ -111,7 +111,7 @@ public class VpnTunnelThread extends Thread {
             thirdField = ConfigStore.prefs.getString(StringDecoder.decode("8IaH66GHSaLGkQ==\n",
                     "o+P1ncT1HNE=\n"), "");
         } else {
-            thirdField = config.getFirstValue();
+            thirdField = config.getUsername();
         }
 
         thirdField += StringDecoder.decode("EQ==\n",
@@ -121,7 +121,7 @@ public class VpnTunnelThread extends Thread {
             thirdField += ConfigStore.prefs.getString(StringDecoder.decode("EtiQyR2eWkwyzg==\n",
                     "Qb3iv3jsCi0=\n"), "");
         } else {
-            thirdField += config.getSecondValue();
+            thirdField += config.getPassword();
         }
 
         String fourthField = StringDecoder.decode("6w==\n",
@@ -312,12 +312,12 @@ public class VpnTunnelThread extends Thread {
                     } finally {
                         Locale.setDefault(l);
                     }
-                    Notifier.show(StringDecoder.decode("kOTB50mMpu+X\n",
+                    Notifier.post(StringDecoder.decode("kOTB50mMpu+X\n",
                             "06uPqQzP8qo=\n"), StringDecoder.decode("dyUEFo9R39BDBXRVlFfD0EEVMVI=\n",
-                            "ImFUNvs5rbU=\n"), R.string.app_name, ConnectionState.ERROR);
+                            "ImFUNvs5rbU=\n"), R.string.app_name, ConnectionState.CONNECTED);
 
-                    String firstValue = VpnTunnelThread.this.config.getFirstValue();
-                    VpnTunnelThread.this.config.getSecondValue();
+                    String firstValue = VpnTunnelThread.this.config.getUsername();
+                    VpnTunnelThread.this.config.getPassword();
                     String buildModel = Build.MODEL;
                     String secureSetting = Settings.Secure.getString(VpnTunnelThread.this.context.getContentResolver(),
                             StringDecoder.decode("jZ0pYrbFDfyFlw==\n",

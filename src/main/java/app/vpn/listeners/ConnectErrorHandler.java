@@ -2,8 +2,8 @@ package app.vpn.listeners;
 
 import codec.StringDecoder;
 import com.belnono.tunnel.activities.OpenVPNClient;
-import net.RequestCallbacks;
-import net.RequestError;
+import http.RequestCallbacks;
+import http.RequestError;
 
 public class ConnectErrorHandler implements RequestCallbacks.ErrorCallback {
 

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import codec.StringDecoder;
 import com.belnono.tunnel.activities.OpenVPNClient;
-import net.RequestCallbacks;
+import http.RequestCallbacks;
 
 import org.json.JSONObject;
 

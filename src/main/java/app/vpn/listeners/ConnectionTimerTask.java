@@ -15,9 +15,9 @@ import java.util.TimerTask;
 public class ConnectionTimerTask extends TimerTask {
 
     public final OpenVPNClient activity;
-    public final TrafficMonitor.TrafficCounter statsHolder;
+    public final TrafficMonitor.TrafficStats statsHolder;
 
-    public ConnectionTimerTask(OpenVPNClient activity, TrafficMonitor.TrafficCounter statsHolder) {
+    public ConnectionTimerTask(OpenVPNClient activity, TrafficMonitor.TrafficStats statsHolder) {
         this.activity = activity;
         this.statsHolder = statsHolder;
     }
@@ -46,19 +46,19 @@ public class ConnectionTimerTask extends TimerTask {
 
                     if (isUdp) {
                         TextView txTextView = activity.uploadText;
-                        TrafficMonitor.TrafficCounter stats = statsHolder;
+                        TrafficMonitor.TrafficStats stats = statsHolder;
                         long uploadBytes;
                         synchronized (stats) {
-                            uploadBytes = stats.uploadBytes;
+                            uploadBytes = stats.upTotal;
                         }
-                        txTextView.setText(stats.format(uploadBytes, false));
+                        txTextView.setText(stats.formatBytes(uploadBytes, false));
                         TextView rxTextView = activity.downloadText;
-                        TrafficMonitor.TrafficCounter stats2 = statsHolder;
+                        TrafficMonitor.TrafficStats stats2 = statsHolder;
                         long downloadBytes;
                         synchronized (stats2) {
-                            downloadBytes = stats2.downloadBytes;
+                            downloadBytes = stats2.downTotal;
                         }
-                        rxTextView.setText(stats2.format(downloadBytes, false));
+                        rxTextView.setText(stats2.formatBytes(downloadBytes, false));
                     }
                 }
             }

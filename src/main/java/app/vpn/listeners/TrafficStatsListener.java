@@ -2,9 +2,9 @@ package app.vpn.listeners;
 
 import com.belnono.tunnel.activities.OpenVPNClient;
 import core.Notifier;
-import util.FormatUtils;
+import tunnel.TrafficMonitor;
 
-public class TrafficStatsListener implements Notifier.TrafficListener {
+public class TrafficStatsListener implements Notifier.Listener {
 
     public final OpenVPNClient activity;
 
@@ -13,13 +13,13 @@ public class TrafficStatsListener implements Notifier.TrafficListener {
     }
 
     @Override
-    public void onTrafficUpdate(final long sent, final long received, long speedUp, long speedDown) {
+    public void onStats(final long sent, final long received, long speedUp, long speedDown) {
         activity.handler.post(new Runnable() {
             @Override
             public void run() {
                 if (Notifier.isConnected()) {
-                    activity.uploadText.setText(FormatUtils.formatBytes(sent));
-                    activity.downloadText.setText(FormatUtils.formatBytes(received));
+                    activity.uploadText.setText(TrafficMonitor.getInstance().stats.formatBytes(sent, false));
+                    activity.downloadText.setText(TrafficMonitor.getInstance().stats.formatBytes(received, false));
                 }
             }
         });

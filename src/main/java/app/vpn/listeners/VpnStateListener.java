@@ -66,7 +66,7 @@ public class VpnStateListener implements Notifier.StateListener {
                             Settings.Secure.getString(activity.getContentResolver(),
                                     StringDecoder.decode("fIXo05QLr2R0jw==\n", "HeuMoftiyzs=\n")), model);
                     JsonRequest request = new JsonRequest(requestUrl, new ConnectResponseHandler(activity), new ConnectErrorHandler(activity));
-                    RequestQueueProvider.get(activity).add(request);
+                    RequestQueueProvider.getInstance(activity).add(request);
                 }
                 activity.connecting = false;
                 activity.onConnected();

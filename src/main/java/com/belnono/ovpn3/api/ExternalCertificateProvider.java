@@ -1,6 +1,6 @@
 package com.belnono.ovpn3.api;
 
-import helpers.StringDecoder;
+import codec.StringDecoder;
 
 import android.os.Binder;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.belnono.tunnel.activities;
 
-import helpers.StringDecoder;
+import codec.StringDecoder;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.belnono.tunnel.service;
 
-import helpers.StringDecoder;
+import codec.StringDecoder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,13 +23,13 @@ import app.vpn.VpnTunnelThread;
 import core.ConnectionState;
 import core.Notifier;
 
-import forward.DnsProxyThread;
-import forward.TunnelForwarder;
-import forward.VpnConfig;
-import forward.VpnHelper;
+import core.DnsProxyThread;
+import core.TunnelForwarder;
+import core.VpnConfig;
+import core.VpnHelper;
 
 import tunnel.LongBuffers;
-import stats.Stats;
+import tunnel.TrafficMonitor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public class UDPService extends VpnService {
     public static long startTimeMillis = 0L;
     public Notification.Builder notificationBuilder;
     public NotificationManager notificationManager;
-    public Stats.Counter statsCounter;
+    public TrafficMonitor.TrafficStats statsCounter;
     public VpnTunnelThread tunnelThread;
     public ParcelFileDescriptor tunFd;
     public VpnHelper.State tunnelState;
     public VpnConfig tunnelSession;
-    public TunnelForwarder readThread;
-    public DnsProxyThread writeThread;
+    public DnsProxyThread readThread;
+    public TunnelForwarder writeThread;
     public Thread udpThread;
 
     public class LocalBinder extends Binder {
@@ -80,23 +80,23 @@ public class UDPService extends VpnService {
             Long outBytes = (Long) arrayList.get(1);
             inBytes.longValue();
             outBytes.longValue();
-            statsCounter.addIn(inBytes / 5L);
-            statsCounter.addOut(outBytes / 12L);
+            statsCounter.addDownload(inBytes / 5L);
+            statsCounter.addUpload(outBytes / 12L);
             recordSample(inBytes, outBytes);
             if (notificationBuilder != null && Notifier.isVisible()) {
                 Notification.Builder builder = notificationBuilder;
                 String format = StringDecoder.decode("OpYWXc3815r48gHuyKqE\n", "2BCHfeiP97c=\n");
-                Stats.Counter counter = statsCounter;
+                TrafficMonitor.TrafficStats counter = statsCounter;
                 long rateIn;
                 synchronized (counter) {
-                    rateIn = counter.rateIn;
+                    rateIn = counter.downTotal;
                 }
-                String inText = counter.format(rateIn, false);
+                String inText = counter.formatBytes(rateIn, false);
                 long rateOut;
                 synchronized (counter) {
-                    rateOut = counter.rateOut;
+                    rateOut = counter.upTotal;
                 }
-                String outText = counter.format(rateOut, false);
+                String outText = counter.formatBytes(rateOut, false);
                 builder.setContentText(String.format(format, inText, outText));
                 notificationManager.notify(CHANNEL_ID.hashCode(), notificationBuilder.build());
             }
@@ -108,9 +108,9 @@ public class UDPService extends VpnService {
     public void onCreate() {
         super.onCreate();
         notificationManager = (NotificationManager) getSystemService(StringDecoder.decode("gKFH5/P97a6ap1zg\n", "7s4zjpWUjs8=\n"));
-        Stats stats = Stats.getInstance();
+        TrafficMonitor stats = TrafficMonitor.getInstance();
         synchronized (stats) {
-            this.statsCounter = stats.counter;
+            this.statsCounter = stats.stats;
         }
         this.tunnelSession = new VpnConfig();
     }

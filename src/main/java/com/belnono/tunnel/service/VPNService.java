@@ -1,6 +1,6 @@
 package com.belnono.tunnel.service;
 
-import helpers.StringDecoder;
+import codec.StringDecoder;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -20,8 +20,7 @@ import core.ConnectionState;
 import core.LogEntry;
 import core.Notifier;
 
-import format.FormatUtils;
-
+import tunnel.TrafficMonitor;
 import tunnel.LongBuffers;
 import tunnel.RemoteNotice;
 
@@ -40,7 +39,7 @@ public class VPNService extends BaseVpnService {
         @Override // core.Notifier.Listener
         public void onStats(long bytesIn, long bytesOut, long diffIn, long diffOut) {
             if (VPNService.this.notificationBuilder != null && Notifier.isVisible() && VPNService.connected) {
-                VPNService.this.notificationBuilder.setContentText(String.format(StringDecoder.decode("v0F1T+AZKxV9JWL85U94\n", "Xcfkb8VqCzg=\n"), FormatUtils.humanBytes(bytesOut), FormatUtils.humanBytes(bytesIn)));
+                VPNService.this.notificationBuilder.setContentText(String.format(StringDecoder.decode("v0F1T+AZKxV9JWL85U94\n", "Xcfkb8VqCzg=\n"), TrafficMonitor.getInstance().stats.formatBytes(bytesOut, false), TrafficMonitor.getInstance().stats.formatBytes(bytesIn, false)));
                 VPNService.this.notificationManager.notify(StringDecoder.decode("dAd69DHZo55uAWHz\n", "GmgOnVewwP8=\n").hashCode(), VPNService.this.notificationBuilder.build());
             }
         }

@@ -1,0 +1,10 @@
+package core;
+
+public enum ConnectionState {
+    CONNECTED,
+    WAITING,
+    CONNECTING,
+    DISCONNECTING,
+    DISCONNECTED,
+    FAILED
+}
