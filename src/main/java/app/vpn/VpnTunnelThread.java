@@ -51,7 +51,7 @@ public class VpnTunnelThread extends Thread {
     public Process process;
 
     @Override
-    public void interrupt() {
+    public synchronized void interrupt() {
         if (stdoutReader != null) {
             stdoutReader.running = true;
             stdoutReader.interrupt();

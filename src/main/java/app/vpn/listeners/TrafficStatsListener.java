@@ -13,7 +13,7 @@ public class TrafficStatsListener implements Notifier.Listener {
     }
 
     @Override
-    public void onStats(final long sent, final long received, long speedUp, long speedDown) {
+    public void onStats(final long received, final long sent, long speedDown, long speedUp) {
         activity.handler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,34 @@
+package tunnel;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public class ProcessReaderThread extends Thread {
+    public final InputStream stream;
+    public final ReaderListener listener;
+    public volatile boolean running;
+
+    public interface ReaderListener {
+        void onLine(String line);
+    }
+
+    public ProcessReaderThread(InputStream stream, ReaderListener listener) {
+        this.stream = stream;
+        this.listener = listener;
+    }
+
+    // running is the stop flag: the owner sets it to true to end the reading.
+    @Override
+    public void run() {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+        try {
+            String line;
+            while (!running && (line = reader.readLine()) != null) {
+                listener.onLine(line);
+            }
+        } catch (IOException ignored) {
+        }
+    }
+}

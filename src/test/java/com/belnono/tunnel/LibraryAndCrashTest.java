@@ -1,0 +1,171 @@
+package com.belnono.tunnel;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.animation.ValueAnimator;
+import android.app.Notification;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.foreground.SystemForegroundService;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import app.state.StateManager;
+import app.ui.sheet.SheetAnimationUpdater;
+import app.work.ConstraintRunnable;
+import app.work.foreground.ForegroundCancelRunnable;
+import app.work.foreground.ForegroundNotifyRunnable;
+import app.work.foreground.ForegroundStateUpdater;
+
+import c3.a_2;
+
+import com.belnono.ovpn3.api.ExternalCertificateProvider;
+import com.belnono.tunnel.activities.ExceptionActivity;
+import com.belnono.tunnel.activities.OpenVPNClient;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.security.Permission;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryAndCrashTest {
+
+    @After
+    public void tearDown() {
+        System.setSecurityManager(null);
+        AppDriver.reset();
+    }
+
+    private Intent crash(OpenVPNClient main, RuntimeException error) {
+        new Handler(Looper.getMainLooper()).post(() -> { throw error; });
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException thrown) {
+            try {
+                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), thrown);
+                fail("no exit");
+            } catch (NoClassDefFoundError exitRefused) {
+                assertEquals("exit 10", exitRefused.getMessage());
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void crashReport() {
+        OpenVPNClient main = AppDriver.start().get();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {
+            }
+
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        Intent report = crash(main, new IllegalStateException("boom"));
+        assertEquals(ExceptionActivity.class.getName(), report.getComponent().getClassName());
+        String text = report.getStringExtra("error");
+        assertTrue(text.contains("IllegalStateException: boom\n\tat ") && text.contains("Brand: ")
+                && text.contains("Model: ") && text.contains("SDK: "));
+        assertEquals(OpenVPNClient.class.getName(),
+                crash(main, new RuntimeException("Bad notification for startForeground")).getComponent().getClassName());
+
+        ExceptionActivity screen = Robolectric.buildActivity(ExceptionActivity.class, report).setup().get();
+        ViewGroup layout = (ViewGroup) shadowOf(screen).getContentView();
+        assertEquals(text, ((TextView) ((ViewGroup) layout.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void stateManagerDump() {
+        ExceptionActivity owner = Robolectric.buildActivity(ExceptionActivity.class).setup().get();
+        StringWriter out = new StringWriter();
+        StateManager.create(owner).dump("  ", null, new PrintWriter(out, true), null);
+        assertEquals("  owner=" + owner + "\n  store=" + owner.g() + "\n", out.toString());
+    }
+
+    @Test
+    public void sheetInterpolation() {
+        BottomSheetBehavior b = new BottomSheetBehavior();
+        b.h = new MaterialShapeDrawable();
+        ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
+        a.setInterpolator(null);
+        a.setCurrentFraction(0.25f);
+        new SheetAnimationUpdater(b).onAnimationUpdate(a);
+        assertEquals(0.25f, b.h.interpolation, 0f);
+    }
+
+    @Test
+    public void constraintRunnable() {
+        ConstraintTrackingWorker w = new ConstraintTrackingWorker();
+        w.i = true;
+        new ConstraintRunnable(w, new a_2()).run();
+        assertEquals(ConstraintTrackingWorker.RETRY, w.j.getNow(null));
+
+        w = new ConstraintTrackingWorker();
+        a_2 inner = new a_2();
+        new ConstraintRunnable(w, inner).run();
+        inner.complete("success");
+        assertEquals("success", w.j.getNow(null));
+    }
+
+    @Test
+    public void foregroundNotification() {
+        SystemForegroundService s = Robolectric.buildService(SystemForegroundService.class).create().get();
+        Notification n = new Notification();
+        new ForegroundNotifyRunnable(s, 7, n).run();
+        assertSame(n, shadowOf(s.f).getNotification(7));
+        new ForegroundCancelRunnable(s, 7).run();
+        assertNull(shadowOf(s.f).getNotification(7));
+    }
+
+    @Test
+    public void foregroundStateUpdater() {
+        WorkDatabase db = new WorkDatabase(RuntimeEnvironment.getApplication());
+        db.db.execSQL("INSERT INTO WorkSpec (id, required_network_type) VALUES ('net', 1), ('free', 0)");
+        SystemForegroundDispatcher d = new SystemForegroundDispatcher();
+        new ForegroundStateUpdater(d, db, "free").run();
+        assertTrue(d.h.isEmpty() && d.j.tracked.isEmpty());
+        new ForegroundStateUpdater(d, db, "net").run();
+        assertEquals(d.j.tracked, java.util.Collections.singleton(d.h.get("net")));
+    }
+
+    @Test
+    public void certificateProxy() throws Exception {
+        ExternalCertificateProvider p = new ExternalCertificateProvider.Stub.Proxy2(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(ExternalCertificateProvider.Stub.DESCRIPTOR);
+                String answer = code + data.readString() + new String(data.createByteArray());
+                if (code == 4 && data.readInt() == 1) {
+                    answer += Bundle.CREATOR.createFromParcel(data).getString("alg");
+                }
+                reply.writeNoException();
+                reply.writeByteArray(answer.getBytes());
+                return true;
+            }
+        });
+        Bundle extras = new Bundle();
+        extras.putString("alg", "+RSA");
+        assertEquals("4keydata+RSA", new String(p.requestSignature("key", "data".getBytes(), extras)));
+        assertEquals("4keydata", new String(p.requestSignature("key", "data".getBytes(), null)));
+        assertEquals("1certx", new String(p.requestData("cert", "x".getBytes())));
+    }
+}

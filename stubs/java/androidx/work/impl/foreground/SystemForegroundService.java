@@ -1,0 +1,25 @@
+package androidx.work.impl.foreground;
+
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for WorkManager's SystemForegroundService as the app's build obfuscated it:
+ * f is its NotificationManager, taken when the service is created.
+ */
+public class SystemForegroundService extends Service {
+    public NotificationManager f;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        f = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
