@@ -56,7 +56,7 @@ public class UdpTunnelTest {
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(getMainLooper()).idle();
         }
@@ -97,10 +97,14 @@ public class UdpTunnelTest {
                 && activity.durationText.getText().length() > 0);
         String duration = activity.durationText.getText().toString();
         String download = activity.downloadText.getText().toString();
-        ShadowTrafficStats.setTotalRxBytes(60_000_000);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
-        waitFor(() -> !activity.durationText.getText().toString().equals(duration)
-                && !activity.downloadText.getText().toString().equals(download));
+        int[] rx = {50_000_000};
+        waitFor(() -> {
+            // traffic goes on: a sample may also be taken by a poller another test's service left running
+            ShadowTrafficStats.setTotalRxBytes(rx[0] += 1_000_000);
+            return !activity.durationText.getText().toString().equals(duration)
+                    && !activity.downloadText.getText().toString().equals(download);
+        });
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         waitFor(() -> shadowOf(manager).getNotification(UDPService.CHANNEL_ID.hashCode()).extras
                 .getString(Notification.EXTRA_TEXT).contains("↓ " + activity.downloadText.getText()));
