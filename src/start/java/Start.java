@@ -36,16 +36,20 @@ public class Start {
         if (!view.isShown()) {
             return;
         }
+        Object shown = null;
         if (view instanceof Spinner) {
-            System.out.println(((Spinner) view).getSelectedItem());
+            shown = ((Spinner) view).getSelectedItem();
         } else if (view instanceof TextView) {
             TextView text = (TextView) view;
-            System.out.println(text.getText().length() > 0 ? text.getText() : text.getHint());
+            shown = text.getText().length() > 0 ? text.getText() : text.getHint();
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i));
             }
+        }
+        if (shown != null) {
+            System.out.println(shown);
         }
     }
 }

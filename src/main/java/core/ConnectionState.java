@@ -6,5 +6,6 @@ public enum ConnectionState {
     CONNECTING,
     DISCONNECTING,
     DISCONNECTED,
-    FAILED
+    FAILED,
+    ERROR
 }

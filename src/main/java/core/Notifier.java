@@ -9,8 +9,8 @@ public class Notifier {
     public static final LinkedList<LogEntry> logEntries = new LinkedList<>();
     public static final Vector<Listener> listeners = new Vector<>();
     public static final Vector<StateListener> stateListeners = new Vector<>();
-    public static String lastState = "NOPROCESS";
     public static ConnectionState lastLevel = ConnectionState.DISCONNECTED;
+    public static String lastState = lastLevel.name();
     public static long lastBytesIn = 0L;
     public static long lastBytesOut = 0L;
 

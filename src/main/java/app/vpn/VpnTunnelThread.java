@@ -51,7 +51,7 @@ public class VpnTunnelThread extends Thread {
     public Process process;
 
     @Override
-    public synchronized void interrupt() {
+    public void interrupt() {
         if (stdoutReader != null) {
             stdoutReader.running = true;
             stdoutReader.interrupt();
@@ -314,7 +314,7 @@ public class VpnTunnelThread extends Thread {
                     }
                     Notifier.post(StringDecoder.decode("kOTB50mMpu+X\n",
                             "06uPqQzP8qo=\n"), StringDecoder.decode("dyUEFo9R39BDBXRVlFfD0EEVMVI=\n",
-                            "ImFUNvs5rbU=\n"), R.string.app_name, ConnectionState.CONNECTED);
+                            "ImFUNvs5rbU=\n"), R.string.app_name, ConnectionState.ERROR);
 
                     String firstValue = VpnTunnelThread.this.config.getUsername();
                     VpnTunnelThread.this.config.getPassword();

@@ -97,7 +97,7 @@ public class UDPService extends VpnService {
                     rateOut = counter.upTotal;
                 }
                 String outText = counter.formatBytes(rateOut, false);
-                builder.setContentText(String.format(format, outText, inText));
+                builder.setContentText(String.format(format, inText, outText));
                 notificationManager.notify(CHANNEL_ID.hashCode(), notificationBuilder.build());
             }
         } catch (Exception e) {

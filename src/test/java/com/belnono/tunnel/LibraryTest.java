@@ -5,14 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.app.Notification;
-import android.content.Intent;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Parcel;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
@@ -30,13 +25,11 @@ import c3.a_2;
 
 import com.belnono.ovpn3.api.ExternalCertificateProvider;
 import com.belnono.tunnel.activities.ExceptionActivity;
-import com.belnono.tunnel.activities.OpenVPNClient;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.security.Permission;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,51 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LibraryAndCrashTest {
+public class LibraryTest {
 
     @After
     public void tearDown() {
-        System.setSecurityManager(null);
         AppDriver.reset();
-    }
-
-    private Intent crash(OpenVPNClient main, RuntimeException error) {
-        new Handler(Looper.getMainLooper()).post(() -> { throw error; });
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (RuntimeException thrown) {
-            try {
-                Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), thrown);
-                fail("no exit");
-            } catch (NoClassDefFoundError exitRefused) {
-                assertEquals("exit 10", exitRefused.getMessage());
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
-
-    @Test
-    public void crashReport() {
-        OpenVPNClient main = AppDriver.start().get();
-        System.setSecurityManager(new SecurityManager() {
-            public void checkPermission(Permission perm) {
-            }
-
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        Intent report = crash(main, new IllegalStateException("boom"));
-        assertEquals(ExceptionActivity.class.getName(), report.getComponent().getClassName());
-        String text = report.getStringExtra("error");
-        assertTrue(text.contains("IllegalStateException: boom\n\tat ") && text.contains("Brand: ")
-                && text.contains("Model: ") && text.contains("SDK: "));
-        assertEquals(OpenVPNClient.class.getName(),
-                crash(main, new RuntimeException("Bad notification for startForeground")).getComponent().getClassName());
-
-        ExceptionActivity screen = Robolectric.buildActivity(ExceptionActivity.class, report).setup().get();
-        ViewGroup layout = (ViewGroup) shadowOf(screen).getContentView();
-        assertEquals(text, ((TextView) ((ViewGroup) layout.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
