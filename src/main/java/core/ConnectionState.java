@@ -6,6 +6,5 @@ public enum ConnectionState {
     CONNECTING,
     DISCONNECTING,
     DISCONNECTED,
-    FAILED,
-    ERROR
+    FAILED
 }

@@ -314,7 +314,7 @@ public class VpnTunnelThread extends Thread {
                     }
                     Notifier.post(StringDecoder.decode("kOTB50mMpu+X\n",
                             "06uPqQzP8qo=\n"), StringDecoder.decode("dyUEFo9R39BDBXRVlFfD0EEVMVI=\n",
-                            "ImFUNvs5rbU=\n"), R.string.app_name, ConnectionState.ERROR);
+                            "ImFUNvs5rbU=\n"), R.string.app_name, ConnectionState.CONNECTED);
 
                     String firstValue = VpnTunnelThread.this.config.getUsername();
                     VpnTunnelThread.this.config.getPassword();

@@ -2,6 +2,9 @@ package com.belnono.tunnel;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.net.VpnService;
+
 import com.belnono.spiderwebvpn.R;
 import com.belnono.tunnel.service.UDPService;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TunnelPartsTest {
@@ -93,6 +97,25 @@ public class TunnelPartsTest {
             assertEquals(1, stops.size());
             assertNull(stops.get(0));
         }
+    }
+
+    @Test
+    public void secondStartStopsTheEarlierStatsPollerAndTheSystemGetsTheVpnBinder() throws Exception {
+        UDPService service = Robolectric.buildService(UDPService.class).create().get();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UDPService.class);
+        Thread first = null;
+        for (int startId = 1; startId <= 2; startId++) {
+            try {
+                service.onStartCommand(start, 0, startId);
+            } catch (NullPointerException stopsAtTheHiddenNotificationService) {
+            }
+            first = first == null ? service.udpThread : first;
+        }
+        first.join(5000);
+        service.udpThread.interrupt();
+        assertFalse(first.isAlive());
+        assertFalse(service.onBind(new Intent(VpnService.SERVICE_INTERFACE)) instanceof UDPService.LocalBinder);
+        assertTrue(service.onBind(start) instanceof UDPService.LocalBinder);
     }
 
     @Test

@@ -122,6 +122,9 @@ public class UDPService extends VpnService {
         }
         Notifier.post(StringDecoder.decode("fUX/pqVd8MNwTe67pUzyz2xV462wUu3Peg==\n", "Pgqx6OAepIo=\n"), StringDecoder.decode("mnxtZCy2xS2qW0ktIb4=\n", "zzg9RE/Zq0M=\n"), R.string.app_name, ConnectionState.CONNECTING);
         startTimeMillis = SystemClock.elapsedRealtime();
+        if (this.udpThread != null) {
+            this.udpThread.interrupt();
+        }
         Thread thread = new Thread(new StatsPoller(startId));
         this.udpThread = thread;
         thread.start();
@@ -152,6 +155,9 @@ public class UDPService extends VpnService {
 
     @Override
     public IBinder onBind(Intent intent) {
+        if (SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
         return new LocalBinder();
     }
 

@@ -56,6 +56,7 @@ public class VPNService extends BaseVpnService {
                         wait(1000L);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -67,6 +68,9 @@ public class VPNService extends BaseVpnService {
 
     @Override // core.BaseVpnService
     public void onStopped() {
+        if (this.pollThread != null) {
+            this.pollThread.interrupt();
+        }
         this.notificationManager.cancelAll();
         this.notificationBuilder = null;
         Notifier.Listener listener = this.statusListener;
@@ -111,6 +115,9 @@ public class VPNService extends BaseVpnService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (this.pollThread != null) {
+            this.pollThread.interrupt();
+        }
         Thread thread = new Thread(new StatusPoller(startId));
         this.pollThread = thread;
         thread.start();
