@@ -2,29 +2,41 @@ package tunnel;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.provider.Settings;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
-import java.security.SecureRandom;
+import java.security.KeyStore;
 import java.util.Set;
 
 import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptedPreferences {
     public final SharedPreferences preferences;
-    public final SecretKeySpec key;
+    public final SecretKey key;
 
     public EncryptedPreferences(Context context) {
         preferences = context.getSharedPreferences("secure_prefs", Context.MODE_PRIVATE);
-        String seed = context.getPackageName() + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
-            key = new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8)), "AES");
-        } catch (GeneralSecurityException e) {
+            // the key is made and kept in the device's keystore, never in the app's files
+            KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+            keyStore.load(null);
+            if (!keyStore.containsAlias("secure_prefs")) {
+                KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+                generator.init(new KeyGenParameterSpec.Builder("secure_prefs", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                        .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                        .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                        .build());
+                generator.generateKey();
+            }
+            key = (SecretKey) keyStore.getKey("secure_prefs", null);
+        } catch (GeneralSecurityException | IOException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -67,10 +79,9 @@ public class EncryptedPreferences {
         @Override
         public SharedPreferences.Editor putString(String name, String value) {
             try {
-                byte[] iv = new byte[12];
-                new SecureRandom().nextBytes(iv);
                 Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-                cipher.init(Cipher.ENCRYPT_MODE, key, new GCMParameterSpec(128, iv));
+                cipher.init(Cipher.ENCRYPT_MODE, key);
+                byte[] iv = cipher.getIV();
                 byte[] sealed = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
                 byte[] data = new byte[iv.length + sealed.length];
                 System.arraycopy(iv, 0, data, 0, iv.length);
