@@ -3,17 +3,16 @@ package app.vpn.listeners;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import archive.ArchiveFile;
-import archiveerror.ArchiveException;
-import archiveio.ArchiveStream;
 import base.BaseActivity;
 import codec.StringDecoder;
 import tunnel.RemoteNotice;
-import util.FormatUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,18 +24,9 @@ public abstract class BaseConfigActivity extends BaseActivity {
         File cppFile = new File(getFilesDir(), configFileName);
         try {
             if (cppFile.exists()) {
-                ArchiveFile archiveFile = new ArchiveFile(cppFile);
+                ZipFile archiveFile = new ZipFile(cppFile);
                 String entryName = StringDecoder.decode("6pQUUmg=\n", "ifV3Og1E/EM=\n");
-                if (!FormatUtils.isNotEmpty(entryName)) {
-                    throw new ArchiveException("input file name is emtpy or null, cannot get FileHeader");
-                }
-                archiveFile.readHeader();
-                ArchiveStream archiveStream;
-                if (archiveFile.header != null && archiveFile.header.directory != null) {
-                    archiveStream = archiveFile.openStream(StringDecoder.findEntry(archiveFile.header, entryName));
-                } else {
-                    archiveStream = archiveFile.openStream(null);
-                }
+                ZipInputStream archiveStream = archiveFile.getInputStream(archiveFile.getFileHeader(entryName));
                 StringBuilder configBuilder = new StringBuilder();
                 try {
                     BufferedReader reader = new BufferedReader(new InputStreamReader(archiveStream));
