@@ -1,13 +1,13 @@
 package app.vpn;
 
-import http.RequestCallbacks;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class NoOpErrorCallback implements RequestCallbacks.ErrorCallback {
+public class NoOpErrorCallback implements Response.ErrorListener {
     public NoOpErrorCallback(VpnTunnelThread tunnel) {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -2,18 +2,17 @@ package app.vpn;
 
 import codec.StringDecoder;
 
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class StatusJsonCallback implements RequestCallbacks.ResponseCallback {
+public class StatusJsonCallback implements Response.Listener<String> {
     public final VpnTunnelThread tunnel;
 
     @Override
-    public void onResponse(Object response) {
-        String str = (String) response;
+    public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString(StringDecoder.decode("sBCo9HVc09y1Ab31\n",
                     "1HXenRY5jLE=\n")).equals(StringDecoder.decode("HdMa6Q==\n",
                     "c7x0jAJSM4c=\n")) || jsonObject.getString(StringDecoder.decode("CxKxKXyuuloOA6Qo\n",

@@ -33,7 +33,8 @@ import core.TunnelForwarder;
 import core.VpnConfig;
 import core.VpnHelper;
 
-import request.JsonRequest;
+import com.android.volley.toolbox.StringRequest;
+
 import request.RequestQueueProvider;
 
 import tunnel.ConfigStore;
@@ -327,7 +328,7 @@ public class VpnTunnelThread extends Thread {
                                     "0bKta8GVt68=\n"), firstValue,
                             secureSetting, buildModel);
 
-                    JsonRequest jsonRequest = new JsonRequest(requestUrl, new StatusJsonCallback(VpnTunnelThread.this), new NoOpErrorCallback(VpnTunnelThread.this));
+                    StringRequest jsonRequest = new StringRequest(requestUrl, new StatusJsonCallback(VpnTunnelThread.this), new NoOpErrorCallback(VpnTunnelThread.this));
                     RequestQueueProvider.getInstance(VpnTunnelThread.this.context).add(jsonRequest);
                     return;
                 }

@@ -2,10 +2,10 @@ package app.vpn.listeners;
 
 import codec.StringDecoder;
 import com.belnono.tunnel.activities.OpenVPNClient;
-import http.RequestCallbacks;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ConnectErrorHandler implements RequestCallbacks.ErrorCallback {
+public class ConnectErrorHandler implements Response.ErrorListener {
 
     public final OpenVPNClient activity;
 
@@ -14,7 +14,7 @@ public class ConnectErrorHandler implements RequestCallbacks.ErrorCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // The error text is built but not shown to the user.
         StringDecoder.decode("/uFZANlLuLTa7UxTiw==\n", "u5kpaasumPA=\n");
         error.getMessage();

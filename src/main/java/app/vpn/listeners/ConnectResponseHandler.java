@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import codec.StringDecoder;
 import com.belnono.tunnel.activities.OpenVPNClient;
-import http.RequestCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class ConnectResponseHandler implements RequestCallbacks.ResponseCallback {
+public class ConnectResponseHandler implements Response.Listener<String> {
 
     public final OpenVPNClient activity;
 
@@ -17,8 +17,7 @@ public class ConnectResponseHandler implements RequestCallbacks.ResponseCallback
     }
 
     @Override
-    public void onResponse(Object responseObject) {
-        String response = (String) responseObject;
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString(StringDecoder.decode("PAL0/XPgcY85E+H8\n", "WGeClBCFLuI=\n")).equals(StringDecoder.decode("o1eqAw==\n", "zTjEZkSmnxI=\n"))) {

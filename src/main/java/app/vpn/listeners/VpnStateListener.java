@@ -10,7 +10,7 @@ import com.belnono.spiderwebvpn.R;
 import com.belnono.tunnel.activities.OpenVPNClient;
 import core.ConnectionState;
 import core.Notifier;
-import request.JsonRequest;
+import com.android.volley.toolbox.StringRequest;
 import request.RequestQueueProvider;
 
 public class VpnStateListener implements Notifier.StateListener {
@@ -65,7 +65,7 @@ public class VpnStateListener implements Notifier.StateListener {
                     String requestUrl = String.format(requestFormat, username,
                             Settings.Secure.getString(activity.getContentResolver(),
                                     StringDecoder.decode("fIXo05QLr2R0jw==\n", "HeuMoftiyzs=\n")), model);
-                    JsonRequest request = new JsonRequest(requestUrl, new ConnectResponseHandler(activity), new ConnectErrorHandler(activity));
+                    StringRequest request = new StringRequest(requestUrl, new ConnectResponseHandler(activity), new ConnectErrorHandler(activity));
                     RequestQueueProvider.getInstance(activity).add(request);
                 }
                 activity.connecting = false;
