@@ -2,11 +2,11 @@ package base;
 
 import android.os.Bundle;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tunnel.CrashHandler;
 
-public class BaseActivity extends f_2 {
+public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,15 +8,15 @@ import codec.StringDecoder;
 import com.belnono.tunnel.activities.ExceptionActivity;
 import com.belnono.tunnel.activities.OpenVPNClient;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-	public final f_2 context;
+	public final AppCompatActivity context;
 
-	public CrashHandler(f_2 context) {
+	public CrashHandler(AppCompatActivity context) {
 		this.context = context;
 	}
 

@@ -1,7 +1,7 @@
 package app.state;
 
-import androidx.lifecycle.g;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -14,7 +14,7 @@ public abstract class StateManager {
     /**
      * Creates a new {@link StateManager} bound to the given owner.
      */
-    public static <T extends g & v_2> StateManager create(T owner) {
-        return new StateManagerImpl(owner, owner.g());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> StateManager create(T owner) {
+        return new StateManagerImpl(owner, owner.getViewModelStore());
     }
 }

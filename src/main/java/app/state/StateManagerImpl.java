@@ -1,16 +1,16 @@
 package app.state;
 
-import androidx.lifecycle.g;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 public class StateManagerImpl extends StateManager {
-    public final g owner;
-    public final u_2 store;
+    public final LifecycleOwner owner;
+    public final ViewModelStore store;
 
-    public StateManagerImpl(g owner, u_2 store) {
+    public StateManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
         this.store = store;
     }

@@ -2,24 +2,24 @@ package app.work;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import c3.a_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class ConstraintRunnable implements Runnable {
     public final ConstraintTrackingWorker worker;
-    public final a_2 result;
+    public final SettableFuture result;
 
-    public ConstraintRunnable(ConstraintTrackingWorker worker, a_2 result) {
+    public ConstraintRunnable(ConstraintTrackingWorker worker, SettableFuture result) {
         this.worker = worker;
         this.result = result;
     }
 
     @Override
     public void run() {
-        synchronized (worker.h) {
-            if(worker.i){
-                worker.h();
+        synchronized (worker.lock) {
+            if(worker.areConstraintsUnmet){
+                worker.setFutureRetry();
             } else {
-                worker.j.l(result);
+                worker.future.setFuture(result);
             }
         }
     }

@@ -3,12 +3,12 @@ package androidx.work.impl;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import workspec.WorkSpecDao;
-import workspec.WorkSpecDaoImpl;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDaoImpl;
 
 /**
- * Stand-in for WorkManager's Room WorkDatabase as the app's build obfuscated it: a SQLite database
- * with the WorkSpec table (id and constraint columns); q() gives its WorkSpecDao.
+ * Stand-in for WorkManager's Room WorkDatabase: a SQLite database with the WorkSpec table
+ * (id and constraint columns); workSpecDao() gives its WorkSpecDao.
  */
 public class WorkDatabase {
     public final SQLiteDatabase db;
@@ -19,7 +19,7 @@ public class WorkDatabase {
                 + " required_network_type INTEGER NOT NULL DEFAULT 0, requires_charging INTEGER NOT NULL DEFAULT 0)");
     }
 
-    public WorkSpecDao q() {
+    public WorkSpecDao workSpecDao() {
         return new WorkSpecDaoImpl(db);
     }
 }

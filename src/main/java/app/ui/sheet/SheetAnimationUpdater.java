@@ -15,8 +15,8 @@ public class SheetAnimationUpdater implements ValueAnimator.AnimatorUpdateListen
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float value = (Float) animation.getAnimatedValue();
-        if (behavior.h != null) {
-            behavior.h.q(value);
+        if (behavior.materialShapeDrawable != null) {
+            behavior.materialShapeDrawable.setInterpolation(value);
         }
     }
 }

@@ -14,6 +14,6 @@ public class ForegroundCancelRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.f.cancel(notificationId);
+        service.notificationManager.cancel(notificationId);
     }
 }

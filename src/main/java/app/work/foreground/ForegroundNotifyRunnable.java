@@ -19,6 +19,6 @@ public class ForegroundNotifyRunnable implements Runnable {
 
     @Override
     public void run() {
-        service.f.notify(notificationId, notification);
+        service.notificationManager.notify(notificationId, notification);
     }
 }

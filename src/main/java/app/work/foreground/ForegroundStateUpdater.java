@@ -2,10 +2,8 @@ package app.work.foreground;
 
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
-
-import workspec.WorkSpec;
-import workspec.WorkSpecDao;
-import workspec.WorkSpecDaoImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
 
 public class ForegroundStateUpdater implements Runnable {
     public final SystemForegroundDispatcher processor;
@@ -22,15 +20,15 @@ public class ForegroundStateUpdater implements Runnable {
 
     @Override
     public void run() {
-        WorkSpecDao workSpecDao = workDatabase.q();
-        WorkSpec workSpec = ((WorkSpecDaoImpl) workSpecDao).h(workSpecId);
-        if (workSpec == null || !workSpec.b()) {
+        WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+        WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
+        if (workSpec == null || !workSpec.hasConstraints()) {
             return;
         }
-        synchronized (processor.e) {
-            processor.h.put(workSpecId, workSpec);
-            processor.i.add(workSpec);
-            processor.j.b(processor.i);
+        synchronized (processor.lock) {
+            processor.workSpecById.put(workSpecId, workSpec);
+            processor.trackedWorkSpecs.add(workSpec);
+            processor.constraintsTracker.replace(processor.trackedWorkSpecs);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.os.Parcel;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
 import androidx.work.impl.foreground.SystemForegroundService;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import app.state.StateManager;
@@ -20,8 +21,6 @@ import app.work.ConstraintRunnable;
 import app.work.foreground.ForegroundCancelRunnable;
 import app.work.foreground.ForegroundNotifyRunnable;
 import app.work.foreground.ForegroundStateUpdater;
-
-import c3.a_2;
 
 import com.belnono.ovpn3.api.ExternalCertificateProvider;
 import com.belnono.tunnel.activities.ExceptionActivity;
@@ -51,32 +50,32 @@ public class LibraryTest {
         ExceptionActivity owner = Robolectric.buildActivity(ExceptionActivity.class).setup().get();
         StringWriter out = new StringWriter();
         StateManager.create(owner).dump("  ", null, new PrintWriter(out, true), null);
-        assertEquals("  owner=" + owner + "\n  store=" + owner.g() + "\n", out.toString());
+        assertEquals("  owner=" + owner + "\n  store=" + owner.getViewModelStore() + "\n", out.toString());
     }
 
     @Test
     public void sheetInterpolation() {
         BottomSheetBehavior b = new BottomSheetBehavior();
-        b.h = new MaterialShapeDrawable();
+        b.materialShapeDrawable = new MaterialShapeDrawable();
         ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
         a.setInterpolator(null);
         a.setCurrentFraction(0.25f);
         new SheetAnimationUpdater(b).onAnimationUpdate(a);
-        assertEquals(0.25f, b.h.interpolation, 0f);
+        assertEquals(0.25f, b.materialShapeDrawable.interpolation, 0f);
     }
 
     @Test
     public void constraintRunnable() {
         ConstraintTrackingWorker w = new ConstraintTrackingWorker();
-        w.i = true;
-        new ConstraintRunnable(w, new a_2()).run();
-        assertEquals(ConstraintTrackingWorker.RETRY, w.j.getNow(null));
+        w.areConstraintsUnmet = true;
+        new ConstraintRunnable(w, new SettableFuture()).run();
+        assertEquals(ConstraintTrackingWorker.RETRY, w.future.getNow(null));
 
         w = new ConstraintTrackingWorker();
-        a_2 inner = new a_2();
+        SettableFuture inner = new SettableFuture();
         new ConstraintRunnable(w, inner).run();
         inner.complete("success");
-        assertEquals("success", w.j.getNow(null));
+        assertEquals("success", w.future.getNow(null));
     }
 
     @Test
@@ -84,9 +83,9 @@ public class LibraryTest {
         SystemForegroundService s = Robolectric.buildService(SystemForegroundService.class).create().get();
         Notification n = new Notification();
         new ForegroundNotifyRunnable(s, 7, n).run();
-        assertSame(n, shadowOf(s.f).getNotification(7));
+        assertSame(n, shadowOf(s.notificationManager).getNotification(7));
         new ForegroundCancelRunnable(s, 7).run();
-        assertNull(shadowOf(s.f).getNotification(7));
+        assertNull(shadowOf(s.notificationManager).getNotification(7));
     }
 
     @Test
@@ -95,9 +94,9 @@ public class LibraryTest {
         db.db.execSQL("INSERT INTO WorkSpec (id, required_network_type) VALUES ('net', 1), ('free', 0)");
         SystemForegroundDispatcher d = new SystemForegroundDispatcher();
         new ForegroundStateUpdater(d, db, "free").run();
-        assertTrue(d.h.isEmpty() && d.j.tracked.isEmpty());
+        assertTrue(d.workSpecById.isEmpty() && d.constraintsTracker.tracked.isEmpty());
         new ForegroundStateUpdater(d, db, "net").run();
-        assertEquals(d.j.tracked, java.util.Collections.singleton(d.h.get("net")));
+        assertEquals(d.constraintsTracker.tracked, java.util.Collections.singleton(d.workSpecById.get("net")));
     }
 
     @Test

@@ -1,27 +1,27 @@
 package androidx.work.impl.foreground;
 
+import androidx.work.impl.model.WorkSpec;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import workspec.WorkSpec;
-
 /**
- * Stand-in for WorkManager's SystemForegroundDispatcher as the app's build obfuscated it: e is its lock,
- * h the WorkSpecs by id, i the tracked WorkSpecs, j its constraints tracker (b(set) is replace).
+ * Stand-in for WorkManager's SystemForegroundDispatcher: lock guards it, workSpecById holds the WorkSpecs
+ * by id, trackedWorkSpecs the tracked ones, constraintsTracker tracks their constraints.
  */
 public class SystemForegroundDispatcher {
-    public final Object e = new Object();
-    public final Map<String, WorkSpec> h = new HashMap<>();
-    public final Set<WorkSpec> i = new HashSet<>();
-    public final Tracker j = new Tracker();
+    public final Object lock = new Object();
+    public final Map<String, WorkSpec> workSpecById = new HashMap<>();
+    public final Set<WorkSpec> trackedWorkSpecs = new HashSet<>();
+    public final Tracker constraintsTracker = new Tracker();
 
-    /** Stand-in for WorkConstraintsTracker: tracks the given WorkSpecs in place of the ones before. */
+    /** Stand-in for WorkConstraintsTracker: replace tracks the given WorkSpecs in place of the ones before. */
     public static class Tracker {
         public final Set<WorkSpec> tracked = new HashSet<>();
 
-        public void b(Set<WorkSpec> workSpecs) {
+        public void replace(Set<WorkSpec> workSpecs) {
             tracked.clear();
             tracked.addAll(workSpecs);
         }

@@ -6,16 +6,15 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for WorkManager's SystemForegroundService as the app's build obfuscated it:
- * f is its NotificationManager, taken when the service is created.
+ * Stand-in for WorkManager's SystemForegroundService: its NotificationManager is taken when the service is created.
  */
 public class SystemForegroundService extends Service {
-    public NotificationManager f;
+    public NotificationManager notificationManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        f = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
 
     @Override

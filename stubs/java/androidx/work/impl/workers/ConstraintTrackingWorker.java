@@ -1,19 +1,19 @@
 package androidx.work.impl.workers;
 
-import c3.a_2;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 /**
- * Stand-in for WorkManager's ConstraintTrackingWorker as the app's build obfuscated it: h is its lock,
- * i says the constraints are unmet, j is its result future, h() sets that future to retry.
+ * Stand-in for WorkManager's ConstraintTrackingWorker: lock guards it, areConstraintsUnmet says the
+ * constraints are unmet, future is its result, setFutureRetry() sets that future to retry.
  */
 public class ConstraintTrackingWorker {
     public static final String RETRY = "retry";
 
-    public final Object h = new Object();
-    public volatile boolean i;
-    public final a_2 j = new a_2();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableFuture future = new SettableFuture();
 
-    public void h() {
-        j.complete(RETRY);
+    public void setFutureRetry() {
+        future.complete(RETRY);
     }
 }

@@ -1,15 +1,14 @@
-package workspec;
+package androidx.work.impl.model;
 
 /**
- * Stand-in for WorkManager's WorkSpec as the app's build obfuscated it: a row of the WorkSpec table;
- * b() is hasConstraints.
+ * Stand-in for WorkManager's WorkSpec: a row of the WorkSpec table.
  */
 public class WorkSpec {
     public String id;
     public int requiredNetworkType;
     public boolean requiresCharging;
 
-    public boolean b() {
+    public boolean hasConstraints() {
         return requiredNetworkType != 0 || requiresCharging;
     }
 }

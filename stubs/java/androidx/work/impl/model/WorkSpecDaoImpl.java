@@ -1,11 +1,10 @@
-package workspec;
+package androidx.work.impl.model;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
- * Stand-in for WorkManager's WorkSpecDao_Impl as the app's build obfuscated it:
- * h(id) is getWorkSpec, the WorkSpec of that id from the WorkSpec table, or null.
+ * Stand-in for WorkManager's WorkSpecDao_Impl: reads the WorkSpec of an id from the WorkSpec table.
  */
 public class WorkSpecDaoImpl implements WorkSpecDao {
     public final SQLiteDatabase db;
@@ -14,7 +13,8 @@ public class WorkSpecDaoImpl implements WorkSpecDao {
         this.db = db;
     }
 
-    public WorkSpec h(String id) {
+    @Override
+    public WorkSpec getWorkSpec(String id) {
         try (Cursor cursor = db.rawQuery("SELECT id, required_network_type, requires_charging FROM WorkSpec WHERE id = ?",
                 new String[]{id})) {
             if (!cursor.moveToFirst()) {
