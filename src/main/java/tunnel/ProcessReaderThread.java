@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 public class ProcessReaderThread extends Thread {
     public final InputStream stream;
     public final ReaderListener listener;
-    public volatile boolean running;
+    public volatile boolean stopped;
 
     public interface ReaderListener {
         void onLine(String line);
@@ -19,13 +19,12 @@ public class ProcessReaderThread extends Thread {
         this.listener = listener;
     }
 
-    // running is the stop flag: the owner sets it to true to end the reading.
     @Override
     public void run() {
         BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
         try {
             String line;
-            while (!running && (line = reader.readLine()) != null) {
+            while (!stopped && (line = reader.readLine()) != null) {
                 listener.onLine(line);
             }
         } catch (IOException ignored) {

@@ -54,12 +54,12 @@ public class VpnTunnelThread extends Thread {
     @Override
     public void interrupt() {
         if (stdoutReader != null) {
-            stdoutReader.running = true;
+            stdoutReader.stopped = true;
             stdoutReader.interrupt();
             stdoutReader = null;
         }
         if (stderrReader != null) {
-            stderrReader.running = true;
+            stderrReader.stopped = true;
             stderrReader.interrupt();
             stderrReader = null;
         }
@@ -362,9 +362,9 @@ public class VpnTunnelThread extends Thread {
             this.stdoutReader = new ProcessReaderThread(this.process.getInputStream(), readerListener);
             this.stderrReader = new ProcessReaderThread(this.process.getErrorStream(), readerListener);
 
-            this.stdoutReader.running = false;
+            this.stdoutReader.stopped = false;
             this.stdoutReader.start();
-            this.stderrReader.running = false;
+            this.stderrReader.stopped = false;
             this.stderrReader.start();
             this.process.waitFor();
         } catch (Exception exc) {
