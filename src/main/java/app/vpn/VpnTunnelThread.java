@@ -26,7 +26,6 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Locale;
-import java.util.Vector;
 
 import core.DnsProxyThread;
 import core.TunnelForwarder;
@@ -242,7 +241,7 @@ public class VpnTunnelThread extends Thread {
 
                         builder.setMtu(1500);
 
-                        for (VpnConfig.RouteEntry route : (Vector<VpnConfig.RouteEntry>) vpnService.tunnelSession.getRoutes(true)) {
+                        for (VpnConfig.RouteEntry route : vpnService.tunnelSession.getRoutes(true)) {
                             addrLog.append(String.format(StringDecoder.decode("b4JluSs=\n",
                                     "SvFKnE9bqmw=\n"), route.getAddress(), route.prefix));
                             addrLog.append(StringDecoder.decode("x44=\n", "666bnVX9CwU=\n"));
@@ -250,7 +249,7 @@ public class VpnTunnelThread extends Thread {
                         addrLog.deleteCharAt(addrLog.lastIndexOf(StringDecoder.decode("LZA=\n",
                                 "AbAzsHpmXMU=\n")));
 
-                        for (VpnConfig.RouteEntry route : (Vector<VpnConfig.RouteEntry>) vpnService.tunnelSession.getRoutes(false)) {
+                        for (VpnConfig.RouteEntry route : vpnService.tunnelSession.getRoutes(false)) {
                             routeLog.append(String.format(StringDecoder.decode("7S10M40=\n", "yF5bFunTXN4=\n"), route.getAddress(), route.prefix));
                             routeLog.append(StringDecoder.decode("zkE=\n", "4mE+YyIBhgM=\n"));
                         }
@@ -262,7 +261,7 @@ public class VpnTunnelThread extends Thread {
                                 new IpNetwork(StringDecoder.decode("wQehyEhAYpXD\n",
                                         "8zWV5nhuUrs=\n"), 3, 1), true);
 
-                        for (VpnConfig.RouteEntry candidate : (Vector<VpnConfig.RouteEntry>) vpnService.tunnelSession.getRouteCandidates()) {
+                        for (VpnConfig.RouteEntry candidate : vpnService.tunnelSession.getRouteCandidates()) {
                             try {
                                 if (excludedRange.overlaps(candidate)) {
                                     vpnService.log(StringDecoder.decode("r82HhkIq5/6W76DSBUPt5ZXpoN8DEPSwi/K8yAdZoA==\n",

@@ -163,23 +163,19 @@ public class UDPService extends VpnService {
 
     public void stopTunnel() {
         Notifier.post(StringDecoder.decode("UsOsrhpQO6NP\n", "HIz8/FUTfvA=\n"), StringDecoder.decode("wDZt7Og4wgT0Fh2q9T7ZEv0XWQ==\n", "lXI9zJxQsGE=\n"), R.string.app_name, ConnectionState.DISCONNECTING);
-        VpnTunnelThread vpnTunnelThread = this.tunnelThread;
-        if (vpnTunnelThread != null) {
-            vpnTunnelThread.interrupt();
+        if (this.tunnelThread != null) {
+            this.tunnelThread.interrupt();
         }
         this.tunnelThread = null;
-        Thread thread = this.readThread;
-        if (thread != null && thread.isAlive()) {
+        if (this.readThread != null && this.readThread.isAlive()) {
             this.readThread.interrupt();
         }
         this.readThread = null;
-        Thread thread2 = this.writeThread;
-        if (thread2 != null && thread2.isAlive()) {
+        if (this.writeThread != null && this.writeThread.isAlive()) {
             this.writeThread.interrupt();
         }
         this.writeThread = null;
-        ParcelFileDescriptor parcelFileDescriptor = this.tunFd;
-        if (parcelFileDescriptor != null) {
+        if (this.tunFd != null) {
             try {
                 log(StringDecoder.decode("2Rhcw6ZJKKTsJH2Qpkk74cgSUtOq\n", "unQzsM8nT4Q=\n"));
                 this.tunFd.close();
@@ -188,9 +184,8 @@ public class UDPService extends VpnService {
         }
         this.notificationManager.cancelAll();
         this.notificationBuilder = null;
-        Thread thread3 = this.udpThread;
-        if (thread3 != null) {
-            thread3.interrupt();
+        if (this.udpThread != null) {
+            this.udpThread.interrupt();
         }
         stopForeground(true);
         stopSelf();
