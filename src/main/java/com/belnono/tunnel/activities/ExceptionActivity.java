@@ -3,6 +3,7 @@ package com.belnono.tunnel.activities;
 import codec.StringDecoder;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -13,10 +14,10 @@ public class ExceptionActivity extends BaseActivity {
     @Override // base.BaseActivity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(layoutParams);
         setContentView(linearLayout);
         ScrollView scrollView = new ScrollView(this);

@@ -118,7 +118,7 @@ public class UDPService extends VpnService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null) {
-            return 1;
+            return START_STICKY;
         }
         Notifier.post(StringDecoder.decode("fUX/pqVd8MNwTe67pUzyz2xV462wUu3Peg==\n", "Pgqx6OAepIo=\n"), StringDecoder.decode("mnxtZCy2xS2qW0ktIb4=\n", "zzg9RE/Zq0M=\n"), R.string.app_name, ConnectionState.CONNECTING);
         startTimeMillis = SystemClock.elapsedRealtime();
@@ -135,18 +135,18 @@ public class UDPService extends VpnService {
         Intent intent2 = new Intent(this, OpenVPNClient.class);
         intent2.addCategory(StringDecoder.decode("0f5YeZBH2kPZ/khukVqQDtHkWWyQXMdD/NFpRbxm+z8=\n", "sJA8C/8uvm0=\n"));
         intent2.setAction(StringDecoder.decode("XUOmJ1HrqMlVQ7YwUPbihl9ZqzpQrIGmdWM=\n", "PC3CVT6CzOc=\n"));
-        intent2.setFlags(603979776);
-        this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 335544320 : 268435456));
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_CANCEL_CURRENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String str = CHANNEL_ID;
-            this.notificationManager.createNotificationChannel(new NotificationChannel(str, getClass().getName(), 2));
+            this.notificationManager.createNotificationChannel(new NotificationChannel(str, getClass().getName(), NotificationManager.IMPORTANCE_LOW));
             this.notificationBuilder.setChannelId(str);
         }
         startForeground(CHANNEL_ID.hashCode(), this.notificationBuilder.build());
         VpnTunnelThread vpnTunnelThread = new VpnTunnelThread(this, this);
         this.tunnelThread = vpnTunnelThread;
         vpnTunnelThread.start();
-        return 1;
+        return START_STICKY;
     }
 
     public final void log(String str) {

@@ -144,11 +144,11 @@ public class VPNService extends BaseVpnService {
             Intent intent2 = new Intent(this, OpenVPNClient.class);
             intent2.addCategory(StringDecoder.decode("zAFqfAHNQ0DEAXprANAJDcwba2kB1l5A4S5bQC3sYjw=\n", "rW8ODm6kJ24=\n"));
             intent2.setAction(StringDecoder.decode("t4xJ5IMi8xW/jFnzgj+5WrWWRPmCZdp6n6w=\n", "1uItluxLlzs=\n"));
-            intent2.setFlags(603979776);
-            this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= 31 ? 335544320 : 268435456));
-            if (Build.VERSION.SDK_INT >= 26) {
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, intent2, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_CANCEL_CURRENT));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String str = CHANNEL_ID;
-                this.notificationManager.createNotificationChannel(new NotificationChannel(str, getClass().getName(), 2));
+                this.notificationManager.createNotificationChannel(new NotificationChannel(str, getClass().getName(), NotificationManager.IMPORTANCE_LOW));
                 this.notificationBuilder.setChannelId(str);
             }
         }
