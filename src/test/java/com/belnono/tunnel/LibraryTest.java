@@ -101,7 +101,7 @@ public class LibraryTest {
 
     @Test
     public void certificateProxy() throws Exception {
-        ExternalCertificateProvider p = new ExternalCertificateProvider.Stub.Proxy2(new Binder() {
+        ExternalCertificateProvider p = new ExternalCertificateProvider.Stub.Proxy(new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
                 data.enforceInterface(ExternalCertificateProvider.Stub.DESCRIPTOR);

@@ -17,10 +17,10 @@ public interface ExternalCertificateProvider extends IInterface {
     public static abstract class Stub extends Binder implements ExternalCertificateProvider {
         public static final String DESCRIPTOR = StringDecoder.decode("TMDo6MY7VGJBwPejnDFBekGcq6fCNxlPV9vgtNw/W0lK3fGv1DdUa1vK1bTdKF5uSt0=\n", "L6+FxrJeNwo=\n");
 
-        public static class Proxy2 implements ExternalCertificateProvider {
+        public static class Proxy implements ExternalCertificateProvider {
             public IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -43,9 +43,7 @@ public interface ExternalCertificateProvider extends IInterface {
                     } else {
                         request.writeInt(0);
                     }
-                    if (!this.remote.transact(4, request, reply, 0)) {
-                        String descriptor = Stub.DESCRIPTOR;
-                    }
+                    this.remote.transact(4, request, reply, 0);
                     reply.readException();
                     return reply.createByteArray();
                 } finally {
@@ -62,9 +60,7 @@ public interface ExternalCertificateProvider extends IInterface {
                     request.writeInterfaceToken(StringDecoder.decode("aJPJxZl7CMJlk9aOw3Ed2mXPioqdd0Xvc4jBmYN/B+lujtCCi3cIy3+Z9JmCaALObo4=\n", "C/yk6+0ea6o=\n"));
                     request.writeString(name);
                     request.writeByteArray(data);
-                    if (!this.remote.transact(1, request, reply, 0)) {
-                        String descriptor = Stub.DESCRIPTOR;
-                    }
+                    this.remote.transact(1, request, reply, 0);
                     reply.readException();
                     return reply.createByteArray();
                 } finally {
